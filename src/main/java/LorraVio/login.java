@@ -185,7 +185,7 @@ public class login extends HttpJspBase {
         throw new ServletException( t );
     } finally {
         if(out instanceof JspWriterImpl)
-             ((JspWriterImpl)out).flushBuffer();
+             out.flush();
         if( _jspxFactory != null ) _jspxFactory.releasePageContext(pageContext);
     }
     }

@@ -308,7 +308,7 @@ public class setUserData extends HttpJspBase {
     } finally {
         // Flushes whatever remains buffered on both the normal path and the error path.
         if (out instanceof JspWriterImpl)
-            ((JspWriterImpl)out).flushBuffer();
+            out.flush();
       // Always returns the page context to the factory. It is skipped only when the factory was
       // never obtained.
       if( _jspxFactory != null) _jspxFactory.releasePageContext(pageContext);

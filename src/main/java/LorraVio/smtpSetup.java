@@ -217,7 +217,7 @@ out.write("\n\n");
         } finally {
             // Flushes whatever is still buffered before the page context is released, on both the
             // normal and the error path.
-            if (out instanceof JspWriterImpl) ((JspWriterImpl)out).flushBuffer();
+            if (out instanceof JspWriterImpl) out.flush();
             // Returns the page context to the factory on every path. It is skipped only when the
             // factory was never obtained.
             if (_jspxFactory != null) _jspxFactory.releasePageContext(pageContext);

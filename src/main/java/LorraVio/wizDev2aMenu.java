@@ -222,7 +222,7 @@ public class wizDev2aMenu extends HttpJspBase
       // The flush runs in finally so that buffered output is sent even when an error page was
       // forwarded. The page context is then returned to the factory.
       if (out instanceof JspWriterImpl)
-        ((JspWriterImpl)out).flushBuffer();
+        out.flush();
       if (_jspxFactory != null) _jspxFactory.releasePageContext(pageContext);
     }
   }

@@ -114,7 +114,7 @@ public class wizDev2bSel extends HttpJspBase
       // Sends whatever remains in the buffer on every path, then releases the page context back to
       // the factory that supplied it.
       if (out instanceof JspWriterImpl)
-        ((JspWriterImpl)out).flushBuffer();
+        out.flush();
       if (_jspxFactory != null) _jspxFactory.releasePageContext(pageContext);
     }
   }

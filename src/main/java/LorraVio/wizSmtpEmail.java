@@ -383,7 +383,7 @@ public class wizSmtpEmail extends HttpJspBase
       // Whatever is left in the buffer is sent on every path, including after the error page has
       // run.
       if (out instanceof JspWriterImpl) {
-                ((JspWriterImpl)out).flushBuffer();
+                out.flush();
       }
       // This returns the page context to the factory. It is skipped only when the factory was
       // never obtained, in which case no context exists.

@@ -1,0 +1,71 @@
+package LorraVio;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import ActionBeans.StringBean;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Locale;
+import java.util.ResourceBundle;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.jupiter.api.Test;
+
+class PagesTest {
+
+    @Test
+    void loginShowsItsFormWithItsLabels() throws Exception {
+        String page = new Browser().get("jsp/login.jsp");
+        assertTrue(page.contains("<TITLE>Log In</TITLE>"));
+        assertTrue(page.contains("User name:"));
+        assertTrue(page.contains("Password:"));
+        assertTrue(page.contains("NAME=\"LoginSubmit\" VALUE=\"Log In\""));
+        assertFalse(page.contains("login.label"));
+    }
+
+    @Test
+    void smtpSetupShowsItsForm() throws Exception {
+        String page = new Browser().get("jsp/smtpSetup.jsp");
+        assertTrue(page.contains("<FORM NAME=\"smtpSetup\""));
+        assertTrue(page.contains("SMTP server:"));
+        assertTrue(page.contains("NAME=\"smtpserver\""));
+        assertTrue(page.contains("NAME=\"from\""));
+    }
+
+    @Test
+    void setUserDataWithoutSourcesEndsOnTheErrorPage() throws Exception {
+        Browser browser = new Browser();
+        String page = browser.get("jsp/setUserData.jsp");
+        assertEquals(500, browser.last.statusCode());
+        assertTrue(page.contains("The page could not be shown:"));
+        assertTrue(page.contains("NullPointerException"));
+        assertFalse(page.contains("SourceData"));
+    }
+
+    @Test
+    void stringBeanGivesBackAKeyItLacks() {
+        StringBean sb = new StringBean(Locale.ENGLISH);
+        assertEquals("no.such.key", sb.getString("no.such.key"));
+        assertEquals("Log In", sb.getString("login.title"));
+    }
+
+    @Test
+    void bundleHoldsEveryKeyThePagesUse() throws Exception {
+        ResourceBundle bundle = ResourceBundle.getBundle("ActionBeans.strings");
+        Matcher keys = Pattern.compile("sb\\.getString\\(\"([^\"]+)\"\\)").matcher(sources());
+        while (keys.find()) {
+            assertTrue(bundle.containsKey(keys.group(1)), keys.group(1));
+        }
+    }
+
+    private static String sources() throws Exception {
+        StringBuilder all = new StringBuilder();
+        for (Path file : Files.newDirectoryStream(Paths.get("src/main/java/LorraVio"))) {
+            all.append(Files.readString(file));
+        }
+        return all.toString();
+    }
+}
