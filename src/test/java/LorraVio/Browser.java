@@ -65,6 +65,10 @@ class Browser {
             .POST(HttpRequest.BodyPublishers.ofString(form.toString())));
     }
 
+    Browser login() throws Exception {
+        post("username", "admin", "password", "admin", "LoginSubmit", "Log In");
+        return this;
+    }
 
     /** Where the last request ended, such as "jsp/setUserData.jsp". */
     String shown() {

@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Locale;
+import java.util.Properties;
 import java.util.ResourceBundle;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -53,11 +54,17 @@ class PagesTest {
     }
 
     @Test
-    void bundleHoldsEveryKeyThePagesUse() throws Exception {
+    void bundleHoldsEveryKeyThePagesAndKeywordsUse() throws Exception {
         ResourceBundle bundle = ResourceBundle.getBundle("ActionBeans.strings");
         Matcher keys = Pattern.compile("sb\\.getString\\(\"([^\"]+)\"\\)").matcher(sources());
         while (keys.find()) {
             assertTrue(bundle.containsKey(keys.group(1)), keys.group(1));
+        }
+        Properties devices = new Properties();
+        devices.load(Files.newInputStream(Paths.get("stubs/deviceserver/devices.properties")));
+        for (String keyword : devices.getProperty("keywords").split(",")) {
+            assertTrue(bundle.containsKey("wizcmdshare.keyword." + keyword), keyword);
+            assertTrue(bundle.containsKey("wizcmdshare.keyword." + keyword + ".detail"), keyword);
         }
     }
 
