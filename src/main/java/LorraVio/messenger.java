@@ -62,6 +62,14 @@ public class messenger extends HttpServlet {
                 server.setSmtp(request.getParameter("smtpserver"), request.getParameter("from"));
                 loadSmtp(session);
             }
+        } else if ((button = request.getParameter("DevicesHidden")) != null) {
+            if (button.equals("Cancel")) {
+                clearAction(session);
+            } else if (!button.equals("Back")) {
+                session.setAttribute("CurAction.sources.SelectedSources",
+                                     request.getParameterValues("Devices"));
+                page = "../jsp/wizSmtpEmail.jsp";
+            }
         } else if ((button = request.getParameter("SmtpEmailHidden")) != null) {
             if (button.equals("Cancel")) {
                 clearAction(session);
@@ -70,6 +78,9 @@ public class messenger extends HttpServlet {
                 session.setAttribute("CurAction.smtpemail.cc", request.getParameter("cc"));
                 session.setAttribute("CurAction.smtpemail.subject", request.getParameter("subject"));
                 session.setAttribute("CurAction.smtpemail.body", request.getParameter("body"));
+                if (button.equals("Back")) {
+                    page = "../jsp/wizDev2.jsp";
+                }
             }
         }
         response.sendRedirect(page);

@@ -92,6 +92,8 @@ class MessengerTest {
         assertTrue(page.contains(">Enter</FONT>"));
         browser.post("UserDataHidden", "Apply", "sources", "printer3", "data", "");
 
+        browser.post("DevicesHidden", "", "Devices", "printer3");
+        assertEquals("jsp/wizSmtpEmail.jsp", browser.shown());
         browser.post("SmtpEmailHidden", "", "to", "enter@example.com", "cc", "", "subject", "", "body", "b");
         assertTrue(browser.get("jsp/wizSmtpEmail.jsp").contains("VALUE=\"enter@example.com\""));
     }

@@ -68,6 +68,22 @@ class PagesTest {
         }
     }
 
+    @Test
+    void helpAndImagesThePagesNameAreServed() throws Exception {
+        Browser browser = new Browser();
+        Matcher popups = Pattern.compile("showPopup\\(\\\\\"(popup_\\w+\\.html)").matcher(sources());
+        int found = 0;
+        for (; popups.find(); found++) {
+            browser.get("help/" + popups.group(1));
+            assertEquals(200, browser.last.statusCode(), popups.group(1));
+        }
+        assertTrue(found >= 5);
+        for (String path : new String[] {"help/index.html", "images/Button.gif", "images/MenuBody.gif"}) {
+            browser.get(path);
+            assertEquals(200, browser.last.statusCode(), path);
+        }
+    }
+
     private static String sources() throws Exception {
         StringBuilder all = new StringBuilder();
         for (Path file : Files.newDirectoryStream(Paths.get("src/main/java/LorraVio"))) {
