@@ -50,8 +50,9 @@ public class DeviceServer {
     /** Sets data on each named device; answers with the names of those it does not know. */
     public synchronized ListElem setUserData(String[] sources, String userData) {
         ListElem unknown = new ListElem();
+        List<String> devices = devices();
         for (int i = 0; i < sources.length; i++) {
-            if (devices().contains(sources[i])) {
+            if (devices.contains(sources[i])) {
                 data.setProperty(sources[i] + ".userData", userData);
             } else {
                 unknown.addChild(new StringElem(sources[i]));
