@@ -20,7 +20,6 @@ import org.apache.jasper.runtime.JspRuntimeLibrary;
  */
 public class exception extends HttpJspBase {
 
-    StringBean sb;
 
     public void _jspService(HttpServletRequest request, HttpServletResponse response)
 		throws IOException, ServletException {
@@ -41,7 +40,7 @@ public class exception extends HttpJspBase {
     session = pageContext.getSession();
     out = pageContext.getOut();
 
-	sb = (StringBean)session.getAttribute("StringBean");
+	StringBean sb = (StringBean)session.getAttribute("StringBean");
         if(sb == null)
         {
            sb = new StringBean(request.getLocale());

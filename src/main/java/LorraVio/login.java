@@ -18,7 +18,6 @@ import org.apache.jasper.runtime.JspWriterImpl;
 
 public class login extends HttpJspBase {
 
-    StringBean sb;
 
     private boolean _jspx_inited = false;
 
@@ -85,7 +84,7 @@ public class login extends HttpJspBase {
       out.write("\r\n\r\n");
       out.write("\r\n\r\n");
 
-	sb = (StringBean)session.getAttribute("StringBean");
+	StringBean sb = (StringBean)session.getAttribute("StringBean");
         if(sb == null)
         {
            sb = new StringBean(request.getLocale());

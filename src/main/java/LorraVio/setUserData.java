@@ -27,7 +27,6 @@ import org.apache.jasper.runtime.JspWriterImpl;
 
 public class setUserData extends HttpJspBase {
 
-  StringBean sb = null;
 
   public setUserData( ) {
   }
@@ -94,7 +93,7 @@ public class setUserData extends HttpJspBase {
 
       // The bean supplies every localized label, URL and the charset below, so it must be resolved
       // before any of them is printed.
-      sb = (StringBean)session.getAttribute("StringBean");
+      StringBean sb = (StringBean)session.getAttribute("StringBean");
       if (sb == null)
       {
          // We don't have a StringBean saved in session, so build a new default

@@ -21,8 +21,6 @@ public class smtpSetup extends HttpJspBase {
 
     private boolean _jspx_inited = false;
 
-    // StringBean object to obtain internationalized strings
-    StringBean sb;
     
     /**
      * Synchronized, so concurrent first requests set the flag once. Repeated calls do nothing
@@ -98,7 +96,7 @@ out.write("\r\n\r\n");
 
         // Reuses the StringBean kept in the session when there is one. Otherwise it builds a bean
         // from the request locale, which is used for this request only and is not stored back.
-        sb = (StringBean)session.getAttribute("StringBean");
+        StringBean sb = (StringBean)session.getAttribute("StringBean");
         if (sb == null) {
             sb = new StringBean(request.getLocale());
         }

@@ -20,7 +20,6 @@ import org.apache.jasper.runtime.HttpJspBase;
  */
 public class wizDev2 extends HttpJspBase {
 
-    StringBean sb;
 
     public void _jspService(HttpServletRequest request, HttpServletResponse response)
 		throws IOException, ServletException {
@@ -37,7 +36,7 @@ public class wizDev2 extends HttpJspBase {
     session = pageContext.getSession();
     out = pageContext.getOut();
 
-	sb = (StringBean)session.getAttribute("StringBean");
+	StringBean sb = (StringBean)session.getAttribute("StringBean");
         if(sb == null)
         {
            sb = new StringBean(request.getLocale());

@@ -23,11 +23,6 @@ import org.apache.jasper.runtime.JspWriterImpl;
 
 public class wizDev2aMenu extends HttpJspBase
 {
-   /**
-    * This is an instance field shared by all concurrent requests, so one request can overwrite
-    * another's bean between assignment and use.
-    */
-   StringBean sb;
 
 
   private boolean _jspx_inited = false;
@@ -101,7 +96,7 @@ public class wizDev2aMenu extends HttpJspBase
 
   // The string bean comes from the session when present. Otherwise a bean for the request locale
   // is built for this request only and is never stored back in the session.
-  sb = (StringBean) session.getAttribute ("StringBean") ;
+  StringBean sb = (StringBean) session.getAttribute ("StringBean") ;
   if (sb == null)
   {
      sb = new StringBean(request.getLocale());

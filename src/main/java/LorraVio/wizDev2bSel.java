@@ -17,7 +17,6 @@ import org.apache.jasper.runtime.JspWriterImpl;
 
 public class wizDev2bSel extends HttpJspBase
 {
-   StringBean sb;
 
 
   private boolean _jspx_inited = false;
@@ -70,8 +69,8 @@ public class wizDev2bSel extends HttpJspBase
         out.write("\r\n\r\n");
 
   // The bean is taken from the session or built from the request locale; a new bean is not saved
-  // to the session. It is held in an instance field that concurrent requests share.
-  sb = (StringBean) session.getAttribute ("StringBean") ;
+  // to the session.
+  StringBean sb = (StringBean) session.getAttribute ("StringBean") ;
   if (sb == null)
   {
      sb = new StringBean(request.getLocale());

@@ -28,12 +28,6 @@ import org.apache.jasper.runtime.JspWriterImpl;
 public class wizSmtpEmail extends HttpJspBase
   {
 
-	/**
-	 * These are set on each request, from the session or built fresh, before any use in
-	 * _jspService.
-	 */
-	StringBean sb;
-    ListElem  leKeywords;
 
     
   /**
@@ -107,7 +101,7 @@ public class wizSmtpEmail extends HttpJspBase
       
       // The locale bundle is reused from the session when one is there. Otherwise it is built from
       // the request locale. The shown code does not store the new one back into the session.
-      sb = (StringBean)session.getAttribute("StringBean");
+      StringBean sb = (StringBean)session.getAttribute("StringBean");
       if (sb == null)
         {
         sb = new StringBean(request.getLocale());
@@ -170,7 +164,7 @@ public class wizSmtpEmail extends HttpJspBase
 
     // Both the details array and the keyword list below walk this list. Their entries must come
     // out in the same order.
-    leKeywords = (ListElem) session.getAttribute("Global.keywords");
+    ListElem leKeywords = (ListElem) session.getAttribute("Global.keywords");
 
 
 
