@@ -165,7 +165,7 @@ out.write("</FONT><BR>\r\n         <NOBR>\r\n");
          if (smtpServer != null) {
 out.write("\r\n               &nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<INPUT TYPE=\"text\" NAME=\"smtpserver\" SIZE=\"30\" MAXLENGTH=\"80\" VALUE=\"");
 // The result is escaped because it is written straight into the double-quoted VALUE attribute.
-out.print( escapeAttr(sb.getString(smtpServer)) );
+out.print( escapeAttr(smtpServer) );
 out.write("\">\r\n");
 
          } else {
@@ -183,7 +183,7 @@ out.write("</FONT><BR>\r\n         <NOBR>\r\n");
          if (smtpFrom != null) {
 out.write("\r\n            &nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<INPUT TYPE=\"text\" NAME=\"from\" SIZE=\"30\" MAXLENGTH=\"80\" VALUE=\"");
 // Escaped for the same reason as the server field: it lands inside a double-quoted attribute.
-out.print( escapeAttr(sb.getString(smtpFrom)) );
+out.print( escapeAttr(smtpFrom) );
 out.write("\">\r\n");
 
          } else {

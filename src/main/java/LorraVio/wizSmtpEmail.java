@@ -245,15 +245,14 @@ public class wizSmtpEmail extends HttpJspBase
       out.print( sb.getString("wizsmtpemail.alt.addto") );
       out.write("\"></A>\n");
 
-  // A stored value is used as a bundle key. It goes through sb.getString and is escaped before
-  // being placed in the VALUE attribute.
+  // The stored value is escaped before being placed in the VALUE attribute.
   String toText = (String) session.getAttribute("CurAction.smtpemail.to");
   if (toText != null)
   {
 
       out.write("\n                                 <INPUT TYPE=\"text\" NAME=\"to\" SIZE=\"30\" MAXLENGTH=\"255\" VALUE=\"");
       // Escaping keeps quotes in the text from ending the attribute early.
-      out.print( htmlEncode(sb.getString(toText)) );
+      out.print( htmlEncode(toText) );
       out.write("\">\n");
 
   }
@@ -274,14 +273,13 @@ public class wizSmtpEmail extends HttpJspBase
       out.print( sb.getString("wizsmtpemail.alt.addcc") );
       out.write("\"></A>\n");
 
-  // The same rule applies as for the To field: the session value is looked up through the bundle,
-  // then escaped.
+  // The same rule applies as for the To field: the session value is escaped.
   String ccText = (String) session.getAttribute("CurAction.smtpemail.cc");
   if (ccText != null)
   {
 
       out.write("\n                                 <INPUT TYPE=\"text\" NAME=\"cc\" SIZE=\"30\" MAXLENGTH=\"255\" VALUE=\"");
-      out.print( htmlEncode(sb.getString(ccText)) );
+      out.print( htmlEncode(ccText) );
       out.write("\">\n");
 
   }
@@ -302,14 +300,14 @@ public class wizSmtpEmail extends HttpJspBase
       out.print( sb.getString("wizsmtpemail.alt.addsubject") );
       out.write("\"></A>\n");
 
-  // The subject field allows 80 characters, against 255 for To and Cc. The same lookup and
-  // escaping apply.
+  // The subject field allows 80 characters, against 255 for To and Cc. The same escaping
+  // applies.
   String subjectText = (String) session.getAttribute("CurAction.smtpemail.subject");
   if (subjectText != null)
   {
 
       out.write("\n                                 <INPUT TYPE=\"text\" NAME=\"subject\" SIZE=\"30\" MAXLENGTH=\"80\" VALUE=\"");
-      out.print( htmlEncode(sb.getString(subjectText)) );
+      out.print( htmlEncode(subjectText) );
       out.write("\">\n");
 
   }
@@ -339,7 +337,7 @@ public class wizSmtpEmail extends HttpJspBase
   {
 
       out.write("\n                                          <TEXTAREA NAME=\"body\" ROWS=\"6\" COLS=\"30\">");
-      out.print( htmlEncode(sb.getString(bodyText)) );
+      out.print( htmlEncode(bodyText) );
       out.write("</TEXTAREA>\n");
 
   }

@@ -63,6 +63,10 @@ class MessengerTest {
         page = new Browser().login().get("jsp/smtpSetup.jsp");
         assertTrue(page.contains("VALUE=\"mail.&quot;example&quot;.com\""));
         assertTrue(page.contains("VALUE=\"&lt;devices&gt;@example.com\""));
+
+        // A stored value that is also a bundle key shows as typed
+        browser.post("smtpHidden", "Done", "smtpserver", "charset", "from", "charset");
+        assertEquals(2, browser.get("jsp/smtpSetup.jsp").split("VALUE=\"charset\"", -1).length - 1);
     }
 
     @Test
@@ -75,12 +79,12 @@ class MessengerTest {
         assertTrue(page.contains("details[4] = \"The date and time of the event.\";"));
 
         browser.post("SmtpEmailHidden", "Next", "to", "ops@example.com", "cc", "boss@example.com",
-                     "subject", "${Event Type}", "body", "Paper </TEXTAREA> out");
+                     "subject", "charset", "body", "Paper </TEXTAREA> out");
         assertEquals("jsp/setUserData.jsp", browser.shown());
         page = browser.get("jsp/wizSmtpEmail.jsp");
         assertTrue(page.contains("NAME=\"to\" SIZE=\"30\" MAXLENGTH=\"255\" VALUE=\"ops@example.com\""));
         assertTrue(page.contains("NAME=\"cc\" SIZE=\"30\" MAXLENGTH=\"255\" VALUE=\"boss@example.com\""));
-        assertTrue(page.contains("VALUE=\"${Event Type}\""));
+        assertTrue(page.contains("NAME=\"subject\" SIZE=\"30\" MAXLENGTH=\"80\" VALUE=\"charset\""));
         assertTrue(page.contains(">Paper &lt;/TEXTAREA&gt; out</TEXTAREA>"));
     }
 
