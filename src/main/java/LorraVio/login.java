@@ -121,7 +121,7 @@ public class login extends HttpJspBase {
       out.write("\n");
       out.write("<META content=\"text/html; charset=");
       out.print( sb.getString("charset") );
-      out.write("\">\n\n<SCRIPT LANGUAGE=\"JavaScript\">\n   function doValidate()\n   {\n      var bReturn = true;\n\n      if (((document.Login.username.value == null) || (document.Login.username.value == \"\")) ||\n          ((document.Login.password.value == null)))\n      {\n         // The user MUST enter a username and a password\n         alert('");
+      out.write("\">\n\n<SCRIPT LANGUAGE=\"JavaScript\">\n   function doValidate()\n   {\n      var bReturn = true;\n\n      if (((document.Login.username.value == null) || (document.Login.username.value == \"\")) ||\n          ((document.Login.password.value == null) || (document.Login.password.value == \"\")))\n      {\n         // The user MUST enter a username and a password\n         alert('");
       out.print( sb.getString("login.error.empty") );
       out.write("');\n         bReturn = false;\n      }\n\n      return bReturn;\n   }\n</SCRIPT>\n\n<TITLE>");
       out.print( sb.getString("login.title") );
