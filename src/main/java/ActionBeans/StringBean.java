@@ -16,8 +16,7 @@ public class StringBean {
     }
 
     /**
-     * Returns the string for key, or the key itself where the bundle has none, so that a stored
-     * value passed in shows as it is.
+     * Returns the string for key, or the key itself where the bundle has none.
      */
     public String getString(String key) {
         try {
