@@ -100,7 +100,7 @@ public class wizSmtpEmail extends HttpJspBase
       out.write("\r\n\r\n");
       
       // The locale bundle is reused from the session when one is there. Otherwise it is built from
-      // the request locale. The shown code does not store the new one back into the session.
+      // the request locale. A new one is not stored back into the session.
       StringBean sb = (StringBean)session.getAttribute("StringBean");
       if (sb == null)
         {
@@ -111,7 +111,7 @@ public class wizSmtpEmail extends HttpJspBase
       // This replaces the ISO-8859-1 content type set earlier with the bundle's charset. It only
       // takes effect while the response is uncommitted. The output so far is well under the
       // 8192-character buffer, so it is still held.
-      response.setContentType(new StringBuffer("text/html; charset=").append(sb.getString("charset")).toString());
+      response.setContentType("text/html; charset=" + sb.getString("charset"));
 
       out.write("\r\n\r\n<SCRIPT LANGUAGE=\"JavaScript\">\r\nfunction launchUG()\r\n{\r\n   window.open('");
       out.print( sb.getString("do_not_translate.url.help") );
