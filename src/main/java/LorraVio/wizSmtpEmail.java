@@ -73,7 +73,7 @@ public class wizSmtpEmail extends HttpJspBase
    */
   public void _jspService(HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException
     {
-    JspFactory _jspFactory = null;
+    JspFactory _jspxFactory = null;
     PageContext pageContext = null;
     HttpSession session = null;
     JspWriter out = null;
@@ -81,12 +81,12 @@ public class wizSmtpEmail extends HttpJspBase
     String  _value = null;
     try {
       _jspx_init();
-      _jspFactory = JspFactory.getDefaultFactory();
+      _jspxFactory = JspFactory.getDefaultFactory();
       response.setContentType("text/html;charset=ISO-8859-1");
       // The arguments set exception.jsp as the error page, require a session, and give an
       // 8192-character buffer with autoflush. While the buffer has not filled or been flushed,
       // headers such as the content type can still change.
-      pageContext = _jspFactory.getPageContext(this, request, response, "exception.jsp", true, 8192, true);
+      pageContext = _jspxFactory.getPageContext(this, request, response, "exception.jsp", true, 8192, true);
       pageContext.getServletContext();
       pageContext.getServletConfig();
       session = pageContext.getSession();
@@ -379,7 +379,7 @@ public class wizSmtpEmail extends HttpJspBase
       }
       // This returns the page context to the factory. It is skipped only when the factory was
       // never obtained, in which case no context exists.
-      if (_jspFactory != null) _jspFactory.releasePageContext(pageContext);
+      if (_jspxFactory != null) _jspxFactory.releasePageContext(pageContext);
     }
   }
   }
