@@ -152,8 +152,8 @@ public class wizDev2aMenu extends HttpJspBase
             // Each list entry must be a MapElem whose "value" and "name" children are StringElems,
             // or the casts throw ClassCastException. "value" is the checkbox value that is
             // submitted, and "name" is the label shown to the user.
-            String sDeviceName = (((StringElem)(mapElem.getChild("value"))).stringValue());
-            String sFriendlyName = (((StringElem)(mapElem.getChild("name"))).stringValue());
+            String sDeviceName = ((StringElem)mapElem.getChild("value")).stringValue();
+            String sFriendlyName = ((StringElem)mapElem.getChild("name")).stringValue();
             boolean isSelected = false;
             // With no selection stored in the session, every checkbox renders unchecked. Each
             // entry of the stored array must be non-null, or equals() throws.
