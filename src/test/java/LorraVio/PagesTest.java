@@ -13,6 +13,8 @@ import java.util.ResourceBundle;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.servlet.http.HttpServletResponse;
+
 import org.junit.jupiter.api.Test;
 
 class PagesTest {
@@ -40,7 +42,7 @@ class PagesTest {
     void setUserDataWithoutSourcesEndsOnTheErrorPage() throws Exception {
         Browser browser = new Browser();
         String page = browser.get("jsp/setUserData.jsp");
-        assertEquals(500, browser.last.statusCode());
+        assertEquals(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, browser.last.statusCode());
         assertTrue(page.contains("The page could not be shown:"));
         assertTrue(page.contains("NullPointerException"));
         assertFalse(page.contains("SourceData"));
@@ -75,12 +77,12 @@ class PagesTest {
         int found = 0;
         for (; popups.find(); found++) {
             browser.get("help/" + popups.group(1));
-            assertEquals(200, browser.last.statusCode(), popups.group(1));
+            assertEquals(HttpServletResponse.SC_OK, browser.last.statusCode(), popups.group(1));
         }
         assertTrue(found >= 5);
         for (String path : new String[] {"help/index.html", "images/Button.gif", "images/MenuBody.gif"}) {
             browser.get(path);
-            assertEquals(200, browser.last.statusCode(), path);
+            assertEquals(HttpServletResponse.SC_OK, browser.last.statusCode(), path);
         }
     }
 
