@@ -66,7 +66,9 @@ class MessengerTest {
 
         // A stored value that is also a bundle key shows as typed
         browser.post("smtpHidden", "Done", "smtpserver", "charset", "from", "charset");
-        assertEquals(2, browser.get("jsp/smtpSetup.jsp").split("VALUE=\"charset\"", -1).length - 1);
+        page = browser.get("jsp/smtpSetup.jsp");
+        assertTrue(page.contains("NAME=\"smtpserver\" SIZE=\"30\" MAXLENGTH=\"80\" VALUE=\"charset\""));
+        assertTrue(page.contains("NAME=\"from\" SIZE=\"30\" MAXLENGTH=\"80\" VALUE=\"charset\""));
     }
 
     @Test
